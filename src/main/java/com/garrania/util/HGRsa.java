@@ -34,8 +34,15 @@ public class HGRsa {
    * 117 and 66, written at offsets 0, 128 and 256 of a 384-byte buffer.
    */
   public static String encryptByPublic(String content) {
+    return encryptByPublic(content, HGRsa.RSA_PUBLICE);
+  }
+
+  /**
+   * The same, with the given Base64 X.509 public key.
+   */
+  public static String encryptByPublic(String content, String publicKey) {
     try {
-      PublicKey pubkey = HGRsa.getPublicKeyFromX509(HGRsa.ALGORITHM, HGRsa.RSA_PUBLICE);
+      PublicKey pubkey = HGRsa.getPublicKeyFromX509(HGRsa.ALGORITHM, publicKey);
       Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
       cipher.init(Cipher.ENCRYPT_MODE, pubkey);
       byte[] plaintext = content.getBytes("UTF-8");

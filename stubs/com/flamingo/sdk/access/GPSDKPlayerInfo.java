@@ -1,0 +1,14 @@
+/** Stand-in for the Guopan SDK (sign-in and billing service, not served anywhere): called members only. */
+package com.flamingo.sdk.access;
+
+public class GPSDKPlayerInfo {
+  public int mType;
+  public String mGameLevel;
+  public String mPlayerId;
+  public String mPlayerNickName;
+  public String mServerId;
+  public String mServerName;
+  public float mBalance;
+  public String mGameVipLevel;
+  public String mPartyName;
+}
