@@ -14,6 +14,7 @@ import com.flamingo.sdk.access.GPApiFactory;
 import com.torbezo.thdsdk.guopan.VsgClientSDK;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -79,9 +80,8 @@ public class PluginTest {
     Plugin.login();
     Plugin.switchAccount();
 
-    List<String> lua = Game.lua();
-    assertEquals(2, lua.size());
-    assertEquals(lua.get(0).substring(0, 40), lua.get(1).substring(0, 40));
+    assertEquals(2, Collections.frequency(Game.logs("GPApi"), "login gp_player uin=10001"));
+    assertEquals(2, Game.lua().size());
     assertEquals("0", lastLua("_G_ANDROID_CALL_LUA_LOGIN").getString("result"));
 
     GPApiFactory.pressSwitchAccount();
