@@ -78,6 +78,7 @@ public class HGHttp {
     @Override
     protected String doInBackground(String... args) {
       String result = null;
+      HttpClient httpClient = new DefaultHttpClient();
       try {
         HttpParams params = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(params, HGConf.MAX_HTTP_CONNECTION_TIME);
@@ -91,7 +92,6 @@ public class HGHttp {
           HttpEntity entity = new UrlEncodedFormEntity(this.params, "UTF-8");
           httpPost.setEntity(entity);
         }
-        HttpClient httpClient = new DefaultHttpClient();
         HttpResponse response = httpClient.execute(httpPost);
         resultCode = response.getStatusLine().getStatusCode();
         // Only a 200 body is read. Any other status leaves result null and takes the failure path.
@@ -100,6 +100,8 @@ public class HGHttp {
         }
       } catch (Exception e) {
         e.printStackTrace();
+      } finally {
+        httpClient.getConnectionManager().shutdown();
       }
 
       return result;

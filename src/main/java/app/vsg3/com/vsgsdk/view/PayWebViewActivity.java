@@ -89,13 +89,14 @@ public class PayWebViewActivity extends Activity {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view,String url) {
 
-                    if(url.contains("http"))
+                    String host = Uri.parse(url).getHost();
+                    if((url.startsWith("http://") || url.startsWith("https://")) && host != null && host.equals(Uri.parse(payUrl).getHost()))
                     {
                         VsgLog.debug("client:"+url);
                         view.loadUrl(url);
                     }
                     else {
-                        // 非http链接交给系统处理（如微信支付）
+                        // 其他网站和非http链接交给系统处理（如微信支付），不带VsgSDK接口
                         try{
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             PayWebViewActivity.this.startActivity(intent);
@@ -120,8 +121,8 @@ public class PayWebViewActivity extends Activity {
                     super.onReceivedError(view, errorCode, description, failingUrl);
                     removeProgressDialog();
 
-                    VsgSDK.getInstance().isShowFullWebView = false;
-                    finish();
+                    // 与返回键相同：支付页把结果交给支付回调后关闭
+                    onBackPressed();
                 }
 
                 @Override

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import cn.renrolix.zyry.Game;
 
@@ -73,6 +74,31 @@ public class PayWebViewActivityTest {
     page(activity);
     activity.onBackPressed();
     assertPayResult("-1", activity);
+  }
+
+  @Test
+  public void onlyThePayHostLoadsInThePageAndOtherLinksGoToTheSystem() {
+    PayWebViewActivity activity = open();
+    WebView webView = webView(activity);
+    WebViewClient client = shadowOf(webView).getWebViewClient();
+    client.shouldOverrideUrlLoading(webView, "http://localhost/pay/next");
+    assertEquals("http://localhost/pay/next", shadowOf(webView).getLastLoadedUrl());
+
+    for (String url : new String[] {"http://pages.example/pay", "weixin://wap/pay?redirect_url=http%3A%2F%2Flocalhost%2Fpay"}) {
+      client.shouldOverrideUrlLoading(webView, url);
+      assertEquals("http://localhost/pay/next", shadowOf(webView).getLastLoadedUrl());
+      Intent started = shadowOf(activity).getNextStartedActivity();
+      assertEquals(Intent.ACTION_VIEW, started.getAction());
+      assertEquals(url, started.getDataString());
+    }
+  }
+
+  @Test
+  public void loadErrorReportsPayFailure() {
+    PayWebViewActivity activity = open();
+    shadowOf(webView(activity)).getWebViewClient().onReceivedError(webView(activity), -2, "offline", URL);
+    assertEquals("_G_ANDROID_CALL_LUA_PAYMENT({\"result\":\"-1\",\"msg\":\"支付失败\"})", Game.last(Game.lua()));
+    assertTrue(activity.isFinishing());
   }
 
   @Test
