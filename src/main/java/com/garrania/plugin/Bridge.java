@@ -31,23 +31,23 @@ public class Bridge {
   }
 
   public static void loginSuccessCallback(JSONObject content) {
-    CallLuaUtil.callLuaFuntion(sActivity, LUA_LOGIN, content.toString());
+    CallLuaUtil.callLuaFunction(sActivity, LUA_LOGIN, content.toString());
   }
 
   public static void loginFailCallback(JSONObject content) {
-    CallLuaUtil.callLuaFuntion(sActivity, LUA_LOGIN, content.toString());
+    CallLuaUtil.callLuaFunction(sActivity, LUA_LOGIN, content.toString());
   }
 
   public static void paymentSuccessCallback(JSONObject content) {
-    CallLuaUtil.callLuaFuntion(sActivity, LUA_PAYMENT, content.toString());
+    CallLuaUtil.callLuaFunction(sActivity, LUA_PAYMENT, content.toString());
   }
 
   public static void paymentFailCallback(JSONObject content) {
-    CallLuaUtil.callLuaFuntion(sActivity, LUA_PAYMENT, content.toString());
+    CallLuaUtil.callLuaFunction(sActivity, LUA_PAYMENT, content.toString());
   }
 
   public static void achievementSuccessCallback(String result) {
-    CallLuaUtil.callLuaFuntion(sActivity, LUA_ACHIEVEMENT, result);
+    CallLuaUtil.callLuaFunction(sActivity, LUA_ACHIEVEMENT, result);
   }
 
   /**

@@ -58,7 +58,7 @@ public class Plugin {
 
       @Override
       public void logout() {
-        CallLuaUtil.callLuaFuntion(Bridge.getCocosActivity(), "_G_ANDROID_CALL_LUA_LOGIN", "logout");
+        CallLuaUtil.callLuaFunction(Bridge.getCocosActivity(), "_G_ANDROID_CALL_LUA_LOGIN", "logout");
       }
 
     });
@@ -68,7 +68,7 @@ public class Plugin {
     VsgSDK.getInstance().setSwitchAccountCallback(new VsgSDKSwitchAccountCallback() {
       @Override
       public void switchAccount() {
-        CallLuaUtil.callLuaFuntion(Bridge.getCocosActivity(), "_G_ANDROID_CALL_LUA_LOGIN", "switchAccount");
+        CallLuaUtil.callLuaFunction(Bridge.getCocosActivity(), "_G_ANDROID_CALL_LUA_LOGIN", "switchAccount");
       }
     });
   }

@@ -8,7 +8,7 @@ public class CallLuaUtil {
   /**
    * Lua runs on the GL thread, so the call is queued there.
    */
-  public static void callLuaFuntion(Cocos2dxActivity activity, final String function, final String text) {
+  public static void callLuaFunction(Cocos2dxActivity activity, final String function, final String text) {
     activity.runOnGLThread(new Runnable() {
       @Override
       public void run() {

@@ -19,7 +19,7 @@ public class HGRsa {
    * Copied from HGApp.appKey at class initialisation, so later changes to appKey are not seen. It
    * must be a Base64 X.509 public key.
    */
-  private static final String RSA_PUBLICE = HGApp.appKey;
+  private static final String RSA_PUBLIC = HGApp.appKey;
 
   private static PublicKey getPublicKeyFromX509(String algorithm, String bysKey) throws NoSuchAlgorithmException, Exception {
     byte[] decodedKey = Base64.decode(bysKey, Base64.DEFAULT);
@@ -34,7 +34,7 @@ public class HGRsa {
    * 117 and 66, written at offsets 0, 128 and 256 of a 384-byte buffer.
    */
   public static String encryptByPublic(String content) {
-    return encryptByPublic(content, HGRsa.RSA_PUBLICE);
+    return encryptByPublic(content, HGRsa.RSA_PUBLIC);
   }
 
   /**
@@ -75,7 +75,7 @@ public class HGRsa {
    */
   public static String decryptByPublic(String content) {
     try {
-      PublicKey pubkey = HGRsa.getPublicKeyFromX509(HGRsa.ALGORITHM, HGRsa.RSA_PUBLICE);
+      PublicKey pubkey = HGRsa.getPublicKeyFromX509(HGRsa.ALGORITHM, HGRsa.RSA_PUBLIC);
       Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
       cipher.init(Cipher.DECRYPT_MODE, pubkey);
       byte[] encryptedData = Base64.decode(content, Base64.DEFAULT);

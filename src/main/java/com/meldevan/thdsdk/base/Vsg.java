@@ -33,10 +33,10 @@ public class Vsg {
 	public final static String ERROR_TIPS = "error_tips";
 	
 	
-	public final static String ThIRD_SDK_VERSION="version";
-	public final static String ThIRD_SDK_CHANNEL="channel";
-	public final static String ThIRD_SDK_USER_NAME="username";
-	public final static String ThIRD_SDK_LOGIN_TIME="logintime";
+	public final static String THIRD_SDK_VERSION="version";
+	public final static String THIRD_SDK_CHANNEL="channel";
+	public final static String THIRD_SDK_USER_NAME="username";
+	public final static String THIRD_SDK_LOGIN_TIME="logintime";
 	public final static String CHANNEL_UID="channelUID";
 	public final static String ACCESS_TOKEN="accessToken";
 	public final static String GAME_ROLE_ID="roleId";

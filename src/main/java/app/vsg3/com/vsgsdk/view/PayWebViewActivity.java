@@ -229,7 +229,7 @@ public class PayWebViewActivity extends Activity {
 
     public void removeProgressDialog() {
         if (progressDlg != null) {
-            progressDlg.removeDiaog();
+            progressDlg.removeDialog();
         }
     }
 }

@@ -18,7 +18,7 @@ public class X3ProgressDialog {
         dialog.show();
     }
 
-    public void removeDiaog() {
+    public void removeDialog() {
         dialog.dismiss();
     }
 }
