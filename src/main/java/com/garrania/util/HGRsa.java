@@ -21,8 +21,8 @@ public class HGRsa {
    */
   private static final String RSA_PUBLIC = HGApp.appKey;
 
-  private static PublicKey getPublicKeyFromX509(String algorithm, String bysKey) throws NoSuchAlgorithmException, Exception {
-    byte[] decodedKey = Base64.decode(bysKey, Base64.DEFAULT);
+  private static PublicKey getPublicKeyFromX509(String algorithm, String base64Key) throws NoSuchAlgorithmException, Exception {
+    byte[] decodedKey = Base64.decode(base64Key, Base64.DEFAULT);
     X509EncodedKeySpec x509 = new X509EncodedKeySpec(decodedKey);
     KeyFactory keyFactory = KeyFactory.getInstance(algorithm);
     return keyFactory.generatePublic(x509);
@@ -48,9 +48,9 @@ public class HGRsa {
       byte[] plaintext = content.getBytes("UTF-8");
       int blockSize = cipher.getBlockSize();
       int outputSize = cipher.getOutputSize(plaintext.length);
-      int leavedSize = plaintext.length % blockSize;
-      int blocksSize = leavedSize == 0 ? plaintext.length / blockSize : plaintext.length / blockSize + 1;
-      byte[] raw = new byte[outputSize * blocksSize];
+      int remainder = plaintext.length % blockSize;
+      int blockCount = remainder == 0 ? plaintext.length / blockSize : plaintext.length / blockSize + 1;
+      byte[] raw = new byte[outputSize * blockCount];
       for (int i = 0; plaintext.length - i * blockSize > 0; i++) {
         Log.d("Tiny", "rsa:" + i + " size:" + blockSize);
         // Strictly greater, so the last chunk, even one exactly blockSize long, takes the

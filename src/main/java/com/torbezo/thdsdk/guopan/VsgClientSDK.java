@@ -170,9 +170,9 @@ public class VsgClientSDK extends VsgBaseSDK{
         try {
             // String.valueOf turns a missing meta-data key into the text "null". If the lookup
             // fails, appid and appkey keep their empty defaults.
-            ApplicationInfo mAppInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-            appkey = String.valueOf(mAppInfo.metaData.get("APP_KEY"));
-            appid =  String.valueOf(mAppInfo.metaData.get("APP_ID"));
+            ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
+            appkey = String.valueOf(appInfo.metaData.get("APP_KEY"));
+            appid =  String.valueOf(appInfo.metaData.get("APP_ID"));
             Log.d(TAG, "appid===>>>"+appid);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -295,20 +295,20 @@ public class VsgClientSDK extends VsgBaseSDK{
     public void achievement(Bundle bundle) {
 
         // 首次上报为100，等级为1时为102，其余为101
-        int mtype = 101;
+        int type = 101;
         if(bFirst){
-            mtype = 100;
+            type = 100;
             bFirst = false;
         }
         String level = bundle.getString("level");
         // This runs after the first-report check, so level "1" yields 102 even on the first call,
         // and that call still uses up the type-100 slot.
         if("1".equals(level)){
-        	mtype = 102;
+        	type = 102;
         }
 
         GPSDKPlayerInfo gpsdkPlayerInfo = new GPSDKPlayerInfo();
-        gpsdkPlayerInfo.mType = mtype;
+        gpsdkPlayerInfo.mType = type;
         gpsdkPlayerInfo.mGameLevel = level;
         // The key here is "roleId", but pay reads "roleID". Bundle keys are case-sensitive, so
         // callers must supply both spellings.

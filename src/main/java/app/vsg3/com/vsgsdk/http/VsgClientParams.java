@@ -34,7 +34,7 @@ public class VsgClientParams {
         vsgRegister.promotion_data = VsgApp.sChannel;
         vsgRegister.vsg_sdk_gs_info=VsgApp.sPromoter;
 
-        String x = VsgJson.jsonToString(vsgRegister);
+        String data = VsgJson.jsonToString(vsgRegister);
         // 数据含密码和token，不写入日志
         VsgLog.debug("getParams:=============: data");
 
@@ -42,7 +42,7 @@ public class VsgClientParams {
         params.add(new VsgBasicNameValuePair("appID", VsgApp.appID));
         params.add(new VsgBasicNameValuePair("timestamp", timeStamp));
         params.add(new VsgBasicNameValuePair("data", VsgRsa
-                .encryptByPublic(x)));
+                .encryptByPublic(data)));
         return params;
     }
 
@@ -68,7 +68,7 @@ public class VsgClientParams {
         vsgPhoneLogin.promotion_data = VsgApp.sChannel;
         vsgPhoneLogin.vsg_sdk_gs_info=VsgApp.sPromoter;
 
-        String x = VsgJson.jsonToString(vsgPhoneLogin);
+        String data = VsgJson.jsonToString(vsgPhoneLogin);
         // 数据含验证码和密码，不写入日志
         VsgLog.debug("getPhoneParams=============: data");
 
@@ -76,7 +76,7 @@ public class VsgClientParams {
         params.add(new VsgBasicNameValuePair("appID", VsgApp.appID));
         params.add(new VsgBasicNameValuePair("timestamp", timeStamp));
         params.add(new VsgBasicNameValuePair("data", VsgRsa
-                .encryptByPublic(x)));
+                .encryptByPublic(data)));
         return params;
     }
 
@@ -96,15 +96,15 @@ public class VsgClientParams {
         vsgTimeReport.vsg_sdk_gs_info = VsgApp.sPromoter;
         vsgTimeReport.third_channel_id= VsgApp.thirdChannelID;
 
-        String x = VsgJson.jsonToString(vsgTimeReport);
-        VsgLog.debug("getStartedParams=============: data"+x);
+        String data = VsgJson.jsonToString(vsgTimeReport);
+        VsgLog.debug("getStartedParams=============: data"+data);
 
 
         List<VsgNameValuePair> params = new ArrayList<>();
         params.add(new VsgBasicNameValuePair("appID", VsgApp.appID));
         params.add(new VsgBasicNameValuePair("timestamp", timeStamp));
         params.add(new VsgBasicNameValuePair("data", VsgRsa
-                .encryptByPublic(x)));
+                .encryptByPublic(data)));
         return params;
     }
 
@@ -120,15 +120,15 @@ public class VsgClientParams {
         vsgTimeReport.vsg_sdk_gs_info = VsgApp.sPromoter;
         vsgTimeReport.third_channel_id= VsgApp.thirdChannelID;
 
-        String x = VsgJson.jsonToString(vsgTimeReport);
-        VsgLog.debug("getDestroyParams=============: data"+x);
+        String data = VsgJson.jsonToString(vsgTimeReport);
+        VsgLog.debug("getDestroyParams=============: data"+data);
 
 
         List<VsgNameValuePair> params = new ArrayList<>();
         params.add(new VsgBasicNameValuePair("appID", VsgApp.appID));
         params.add(new VsgBasicNameValuePair("timestamp", timeStamp));
         params.add(new VsgBasicNameValuePair("data", VsgRsa
-                .encryptByPublic(x)));
+                .encryptByPublic(data)));
         return params;
     }
 
@@ -144,15 +144,15 @@ public class VsgClientParams {
         vsgTimeReport.third_channel_id =  VsgApp.thirdChannelID ;
         vsgTimeReport.timestamp = timeStamp;
 
-        String x = VsgJson.jsonToString(vsgTimeReport);
-        VsgLog.debug("getNoticeParams=============: data"+x);
+        String data = VsgJson.jsonToString(vsgTimeReport);
+        VsgLog.debug("getNoticeParams=============: data"+data);
 
 
         List<VsgNameValuePair> params = new ArrayList<>();
         params.add(new VsgBasicNameValuePair("appID", VsgApp.appID));
         params.add(new VsgBasicNameValuePair("timestamp", timeStamp));
         params.add(new VsgBasicNameValuePair("data", VsgRsa
-                .encryptByPublic(x)));
+                .encryptByPublic(data)));
         return params;
     }
 

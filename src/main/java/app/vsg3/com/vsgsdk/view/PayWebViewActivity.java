@@ -180,9 +180,9 @@ public class PayWebViewActivity extends Activity {
             ClipboardManager cm = (ClipboardManager) PayWebViewActivity.this
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             // 创建一个剪贴数据集，包含一个普通文本数据条目（需要复制的数据）
-            ClipData mClipData = ClipData.newPlainText("", str);
+            ClipData clipData = ClipData.newPlainText("", str);
             // 把数据集设置（复制）到剪贴板
-            cm.setPrimaryClip(mClipData);
+            cm.setPrimaryClip(clipData);
             Toast.makeText(PayWebViewActivity.this, "已复制到剪切板！",
                     Toast.LENGTH_SHORT).show();
         }
