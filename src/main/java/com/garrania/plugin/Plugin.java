@@ -86,7 +86,7 @@ public class Plugin {
 
   /**
    * param is a JSON object whose values are all strings. dataType and level are parsed with
-   * Integer.valueOf, so a missing key or non-numeric text skips the SDK call and the success
+   * Integer.parseInt, so a missing key or non-numeric text skips the SDK call and the success
    * callback.
    */
   public static void achievement(String param) {
@@ -94,7 +94,7 @@ public class Plugin {
       JSONObject jsonObject = new JSONObject(param);
       VsgAchievementModel achievement = new VsgAchievementModel();
 
-      int dataType = Integer.valueOf(jsonObject.getString("dataType")).intValue();
+      int dataType = Integer.parseInt(jsonObject.getString("dataType"));
       // roleLevelMTime is read only for dataType 2, so other types may omit it.
       if (dataType == 2) {
         achievement.setRoleLevelMTime(jsonObject.getString("roleLevelMTime"));
@@ -104,10 +104,10 @@ public class Plugin {
       achievement.setRoleName(jsonObject.getString("roleName"));
       achievement.setServerID(jsonObject.getString("sid"));
       achievement.setServerName(jsonObject.getString("sname"));
-      achievement.setLevel(Integer.valueOf(jsonObject.getString("level")));
+      achievement.setLevel(Integer.parseInt(jsonObject.getString("level")));
       achievement.setOpenUID(jsonObject.getString("openId"));
       achievement.setRoleCTime(jsonObject.getString("roleCTime"));
-      achievement.setDataType(Integer.valueOf(jsonObject.getString("dataType")));
+      achievement.setDataType(Integer.parseInt(jsonObject.getString("dataType")));
 
       VsgSDK.getInstance().achievement(achievement);
       // Reported as soon as the SDK call returns without throwing, not on any confirmation from

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import java.util.List;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
@@ -37,8 +36,7 @@ public class HGHttp {
    */
   public static void send(String url, List<NameValuePair> params, HGSDKCallback callback) {
     // callback must be non-null. onStart runs on the calling thread before execute returns.
-    HttpHandler httpHandler = new HttpHandler(params, callback);
-    httpHandler.execute(getAbsoluteUrl(url));
+    new HttpHandler(params, callback).execute(getAbsoluteUrl(url));
   }
 
   public void abort() {
@@ -89,8 +87,7 @@ public class HGHttp {
         httpPost.setParams(params);
         // With null params the POST is sent with no body.
         if (this.params != null) {
-          HttpEntity entity = new UrlEncodedFormEntity(this.params, "UTF-8");
-          httpPost.setEntity(entity);
+          httpPost.setEntity(new UrlEncodedFormEntity(this.params, "UTF-8"));
         }
         HttpResponse response = httpClient.execute(httpPost);
         resultCode = response.getStatusLine().getStatusCode();

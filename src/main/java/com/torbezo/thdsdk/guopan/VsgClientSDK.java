@@ -265,7 +265,7 @@ public class VsgClientSDK extends VsgBaseSDK{
         payParam.mPaymentDes = bundle.getString("goodsName") ;// 商品描述
         // amount is a string in yuan, for example "6.00" becomes 6.0f. A missing or non-numeric
         // value throws before buy is called.
-        payParam.mItemPrice = Float.valueOf(bundle.getString("amount"));// 商品价格（货币单元：元）
+        payParam.mItemPrice = Float.parseFloat(bundle.getString("amount"));// 商品价格（货币单元：元）
         payParam.mItemCount = 1;// 商品个数
         payParam.mCurrentActivity = (Activity)mContext;// 当前Activity
 

@@ -47,7 +47,7 @@ public class PayWebViewActivity extends Activity {
 
         setContentView(VsgResFinder.getId(this,"layout","pay_activity_web_view"));
 
-        webView = (WebView) this.findViewById(VsgResFinder.getId(this.getBaseContext(),"id","vsg_sdk_main_webview"));
+        webView = this.findViewById(VsgResFinder.getId(this.getBaseContext(),"id","vsg_sdk_main_webview"));
 
         if(webView==null)
         {
