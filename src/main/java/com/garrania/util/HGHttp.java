@@ -6,6 +6,7 @@ import android.util.Log;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -60,7 +61,7 @@ public class HGHttp {
     /**
      * Stays 200 if an exception occurs before any response, so the failure message then shows 200.
      */
-    private int resultCode = 200;
+    private int resultCode = HttpStatus.SC_OK;
 
     public HttpHandler(List<NameValuePair> p, HGSDKCallback c) {
       params = p;
@@ -92,7 +93,7 @@ public class HGHttp {
         HttpResponse response = httpClient.execute(httpPost);
         resultCode = response.getStatusLine().getStatusCode();
         // Only a 200 body is read. Any other status leaves result null and takes the failure path.
-        if (resultCode == 200) {
+        if (resultCode == HttpStatus.SC_OK) {
           result = EntityUtils.toString(response.getEntity());
         }
       } catch (Exception e) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -188,7 +189,7 @@ public class VsgClientSDK extends VsgBaseSDK{
         }
         // Level 23 is where the async factory call is used; lower targets get the API
         // synchronously.
-        if (targetSdkVersion >= 23) {
+        if (targetSdkVersion >= Build.VERSION_CODES.M) {
             // 异步获取接口实例
             GPApiFactory.getGPApiForMarshmellow(mContext, new Callback() {
                 @Override
